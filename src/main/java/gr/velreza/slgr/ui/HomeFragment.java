@@ -41,6 +41,7 @@ import gr.velreza.slgr.Utils.NewsHelper;
 import gr.velreza.slgr.model.FixtureBaseModel;
 import gr.velreza.slgr.model.GameInfo;
 import gr.velreza.slgr.model.Leg;
+import gr.velreza.slgr.model.New;
 import gr.velreza.slgr.repository.FixtureRepository;
 import gr.velreza.slgr.services.apis.ApiResponse;
 import gr.velreza.slgr.viewModel.SharedViewModel;
@@ -48,7 +49,6 @@ import gr.velreza.slgr.viewModel.SharedViewModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.Set;
 
 /**
  * Home screen showing the sponsor banners, the latest news split into a horizontal pager and a
@@ -221,14 +221,14 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
 
             if(status == ApiResponse.Status.SUCCESS){
                 if(newsListApiResponse.getData() != null && newsListApiResponse.getData().getNews() != null) {
-                    List newsList = newsListApiResponse.getData().getNews();
+                    List<New> newsList = newsListApiResponse.getData().getNews();
 
                     // Example with 8 news items: horizontalCount is 3, horizontalTill is 6, so
                     // items 0-2 go to the pager and 3-5 to the list. With 2 items the pager gets
                     // both and the vertical list is empty. With 0 items both are empty. subList's
                     // end index is exclusive.
                     int horizontalCount = Math.min(newsList.size(), Integer.parseInt(HORIZONTAL_NEWS));
-                    List horizontalNews = new ArrayList<>(newsList.subList(0, horizontalCount));
+                    ArrayList<New> horizontalNews = new ArrayList<>(newsList.subList(0, horizontalCount));
 
                     int horizontalTill; // The last view of vertical news shown. (e.g 6, so vertical news will start to be filled from 3 to 6).
                     if(newsList.size() < 6) {
@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
                     } else {
                         horizontalTill = 6;
                     }
-                    List verticalNews = new ArrayList<>(newsList.subList(horizontalCount, horizontalTill));
+                    ArrayList<New> verticalNews = new ArrayList<>(newsList.subList(horizontalCount, horizontalTill));
 
                     // Items are tagged 0 for the horizontal pager and 1 for the vertical list.
                     NewsHelper.addNewType(horizontalNews, 0);
@@ -286,7 +286,7 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
 
                             List<GameInfo> gameInfoList = GameInfo.from(fixtureBaseModel.getResources());
                             List<GameInfo> sortedGameInfoList = GamesHelper.sortGamesByDate(gameInfoList);
-                            Set<String> dateSet = GamesHelper.getGameDatesSet(sortedGameInfoList);
+                            List<String> dateSet = GamesHelper.getGameDatesSet(sortedGameInfoList);
                             List<GameInfo> gameInfoWithSections = GamesHelper.getGameInfoWithDateSections(sortedGameInfoList, dateSet);
 
                             boolean isPlayOffsPlayOuts = GamesHelper.isPlayOffsPlayOutsMode(fixtureBaseModel.getResources());
@@ -340,7 +340,7 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
                     if (fixtureBaseModel != null) {
                         List<GameInfo> gameInfoList = GameInfo.from(fixtureBaseModel.getResources());
                         List<GameInfo> sortedGameInfoList = GamesHelper.sortGamesByDate(gameInfoList);
-                        Set<String> dateSet = GamesHelper.getGameDatesSet(sortedGameInfoList);
+                        List<String> dateSet = GamesHelper.getGameDatesSet(sortedGameInfoList);
                         List<GameInfo> gameInfoWithSections = GamesHelper.getGameInfoWithDateSections(sortedGameInfoList, dateSet);
 
                         boolean isPlayOffsPlayOuts = GamesHelper.isPlayOffsPlayOutsMode(fixtureBaseModel.getResources());
@@ -543,7 +543,7 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
             if(verticalNewsAdapter != null) {
                 String slug = verticalNewsAdapter.getNewsItemSlug(position);
                 if (slug != null) {
-                    String url = "https://www.league-site.example/" + sharedViewModel.getLanguageFromPreferences() + "/article/" + slug + "/";
+                    String url = "https://www.velreza.gr/" + sharedViewModel.getLanguageFromPreferences() + "/article/" + slug + "/";
                     // Navigates through the fragment's root view, not the clicked row, to find the
                     // NavController.
                     navigate(url, fragmentView);
@@ -556,7 +556,7 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
     @Override
     public void onMorePressed(String slug) {
         if (slug != null) {
-            String url = "https://www.league-site.example/" + sharedViewModel.getLanguageFromPreferences() + "/article/" + slug + "/";
+            String url = "https://www.velreza.gr/" + sharedViewModel.getLanguageFromPreferences() + "/article/" + slug + "/";
             navigate(url, fragmentView);
         }
     }

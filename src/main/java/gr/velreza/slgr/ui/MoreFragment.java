@@ -49,28 +49,28 @@ public class MoreFragment extends Fragment {
         View teamsLL = view.findViewById(R.id.teams_LL);
         // The language segment is inserted into the path, so the pages follow the language saved
         // in preferences.
-        teamsLL.setOnClickListener(view1 -> navigate("https://www.league.example/" + prefsLanguage + "/teams/", getString(R.string.settings_teams), view1));
+        teamsLL.setOnClickListener(view1 -> navigate("https://www.velreza.gr/" + prefsLanguage + "/teams/", getString(R.string.settings_teams), view1));
 
         View statisticsLL = view.findViewById(R.id.statistics_LL);
-        statisticsLL.setOnClickListener(view1 -> navigate("https://www.league.example/" + prefsLanguage + "/statistics/", getString(R.string.settings_stats), view1));
+        statisticsLL.setOnClickListener(view1 -> navigate("https://www.velreza.gr/" + prefsLanguage + "/statistics/", getString(R.string.settings_stats), view1));
 
         View newsLL = view.findViewById(R.id.news_LL);
         newsLL.setOnClickListener(view1 -> Navigation.findNavController(view).navigate(R.id.action_moreFragment_to_newsFragment));
 
         View sl_k19_LL = view.findViewById(R.id.sl_k19_LL);
-        sl_k19_LL.setOnClickListener(view1 -> navigate("https://www.league.example/" + prefsLanguage + "/youth/k19/", getString(R.string.settings_sl_k19), view1));
+        sl_k19_LL.setOnClickListener(view1 -> navigate("https://www.velreza.gr/" + prefsLanguage + "/youth/k19/", getString(R.string.settings_sl_k19), view1));
 
         View sl_k17_LL = view.findViewById(R.id.sl_k17_LL);
-        sl_k17_LL.setOnClickListener(view1 -> navigate("https://www.league.example/" + prefsLanguage + "/youth/k17/", getString(R.string.settings_sl_k17), view1));
+        sl_k17_LL.setOnClickListener(view1 -> navigate("https://www.velreza.gr/" + prefsLanguage + "/youth/k17/", getString(R.string.settings_sl_k17), view1));
 
         View sl_k15_LL = view.findViewById(R.id.sl_k15_LL);
-        sl_k15_LL.setOnClickListener(view1 -> navigate("https://www.league.example/" + prefsLanguage + "/youth/k15/", getString(R.string.settings_sl_k15), view1));
+        sl_k15_LL.setOnClickListener(view1 -> navigate("https://www.velreza.gr/" + prefsLanguage + "/youth/k15/", getString(R.string.settings_sl_k15), view1));
 
         View contactUsLL = view.findViewById(R.id.contact_us_LL);
-        contactUsLL.setOnClickListener(view1 -> navigate("https://www.league.example/" + prefsLanguage + "/contact/", getString(R.string.settings_contact_us), view1));
+        contactUsLL.setOnClickListener(view1 -> navigate("https://www.velreza.gr/" + prefsLanguage + "/contact/", getString(R.string.settings_contact_us), view1));
 
         View sponsorsLL = view.findViewById(R.id.sponsors_LL);
-        sponsorsLL.setOnClickListener(view1 -> navigate("https://www.league.example/" + prefsLanguage + "/sponsors/", getString(R.string.settings_sponsors), view1));
+        sponsorsLL.setOnClickListener(view1 -> navigate("https://www.velreza.gr/" + prefsLanguage + "/sponsors/", getString(R.string.settings_sponsors), view1));
 
         View settingsLL = view.findViewById(R.id.settings_LL);
         settingsLL.setOnClickListener(view1 -> Navigation.findNavController(view).navigate(R.id.action_moreFragment_to_settingsFragment));

@@ -138,7 +138,7 @@ public class NewsFragment extends Fragment {
                 // A null slug means the position is past the end of the list, and the click does
                 // nothing.
                 if (newsItemSlug != null) {
-                    navigate("https://www.sports-portal.example/" + sharedViewModel.getLanguageFromPreferences() + "/article/" + newsItemSlug + "/",  view);
+                    navigate("https://www.velreza.gr/" + sharedViewModel.getLanguageFromPreferences() + "/article/" + newsItemSlug + "/",  view);
                 }
             }
         });

@@ -1,0 +1,1 @@
+document.querySelectorAll('header, footer').forEach(function (e) { e.style.display = 'none'; });
