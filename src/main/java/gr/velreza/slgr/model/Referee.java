@@ -24,15 +24,15 @@ public class Referee {
         if (locale.toLanguageTag().equals(Locale.ENGLISH.toLanguageTag())) {
 
             // Both English parts must be non-empty; otherwise the native names are used. Parts are
-            // joined with no separator.
+            // joined with a space.
             if (!firstNameEn.isEmpty() && !lastNameEn.isEmpty()) {
-                return firstNameEn + lastNameEn;
+                return firstNameEn + " " + lastNameEn;
             } else {
-                return firstName + lastName;
+                return firstName + " " + lastName;
             }
 
         } else {
-            return firstName + lastName;
+            return firstName + " " + lastName;
         }
     }
 }

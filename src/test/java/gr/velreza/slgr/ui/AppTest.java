@@ -2,6 +2,7 @@ package gr.velreza.slgr.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import gr.velreza.slgr.R;
 import gr.velreza.slgr.repository.AssetsManagerImpl;
 import gr.velreza.slgr.repository.FixtureRepository;
@@ -32,6 +36,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.function.UnaryOperator;
 import java.util.stream.Stream;
 
@@ -99,6 +104,15 @@ public abstract class AppTest {
         return copy;
     }
 
+    /** A copy of stubs/data with fixtures.json edited. */
+    protected Path fixturesWith(Consumer<JsonObject> edit) throws IOException {
+        return dataWith("fixtures.json", text -> {
+            JsonObject fixtures = new JsonParser().parse(text).getAsJsonObject();
+            edit.accept(fixtures);
+            return fixtures.toString();
+        });
+    }
+
     /** Starts SplashActivity and follows it to NavigationActivity after its 2 s. */
     protected NavigationActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -136,6 +150,17 @@ public abstract class AppTest {
 
     protected <T extends View> T view(int id) {
         return currentFragment().requireView().findViewById(id);
+    }
+
+    /** The text of a TextView of the screen shown, or "" while there is none. */
+    protected String text(int id) {
+        Fragment fragment = currentFragment();
+        View view = fragment != null && fragment.getView() != null ? fragment.getView().findViewById(id) : null;
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    protected void waitForScreen(Class<? extends Fragment> screen) {
+        waitUntil(() -> screen.isInstance(currentFragment()) && currentFragment().getView() != null);
     }
 
     /** The row at a position, laid out. */
