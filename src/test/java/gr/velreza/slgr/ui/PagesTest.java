@@ -1,0 +1,149 @@
+package gr.velreza.slgr.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import gr.velreza.slgr.R;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PagesTest extends AppTest {
+
+    private void open(int bottomItem) {
+        HomeFragment.wasRedirectedToMatchesScreen = true;
+        launch();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottom_nav_menu)).setSelectedItemId(bottomItem);
+    }
+
+    private String toolbarTitle() {
+        return ((TextView) controller.get().findViewById(R.id.toolbar_title)).getText().toString();
+    }
+
+    /** Checks the page's URL, finishes it, checks the injected script and runs its callback. */
+    private ShadowWebView finishPage(String url, String script) throws IOException {
+        WebView webView = view(R.id.webView);
+        ShadowWebView shadowWebView = shadowOf(webView);
+        waitUntil(() -> url.equals(shadowWebView.getLastLoadedUrl()));
+        shadowWebView.getWebViewClient().onPageFinished(webView, url);
+        assertEquals(View.INVISIBLE, webView.getVisibility());
+        assertEquals("javascript:" + new String(Files.readAllBytes(Paths.get("src/main/assets", script))),
+                shadowWebView.getLastEvaluatedJavascript());
+        shadowWebView.getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, view(R.id.loading_LL).getVisibility());
+        return shadowWebView;
+    }
+
+    private String nextBrowserUrl() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
+    @Test
+    public void standingsShowTheScoreboardWithItsScript() throws IOException {
+        open(R.id.gradingFragment);
+        waitForScreen(GradingFragment.class);
+        assertEquals("Βαθμολογία", toolbarTitle());
+        ShadowWebView page = finishPage("https://www.sportsleague.example/el/scoreboard/", "js/scoreboard.js");
+
+        WebView webView = view(R.id.webView);
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.sportsleague.example/el/team/3/"));
+        assertEquals("https://www.sportsleague.example/el/team/3/", nextBrowserUrl());
+        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.sportsleague.example/el/scoreboard/2/"));
+    }
+
+    @Test
+    public void moreOpensItsPagesInTheWebViewWithTheirScripts() throws IOException {
+        open(R.id.moreFragment);
+        waitForScreen(MoreFragment.class);
+        view(R.id.teams_LL).performClick();
+        waitForScreen(WebViewFragment.class);
+        assertEquals("Ομάδες", toolbarTitle());
+        ShadowWebView page = finishPage("https://www.velreza.gr/el/teams/", "js/teams.js");
+
+        WebView webView = view(R.id.webView);
+        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.velreza.gr/el/youth/k17/"));
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.velreza.gr/el/teams/3/"));
+        assertEquals("https://www.velreza.gr/el/teams/3/", nextBrowserUrl());
+
+        controller.get().onBackPressed();
+        waitForScreen(MoreFragment.class);
+        view(R.id.sl_k19_LL).performClick();
+        waitForScreen(WebViewFragment.class);
+        assertEquals("Κ19", toolbarTitle());
+        finishPage("https://www.velreza.gr/el/youth/k19/", "js/youth.js");
+    }
+
+    @Test
+    public void eachPageGetsItsScript() throws Exception {
+        Method choose = WebViewFragment.class.getDeclaredMethod("getInjectionFilePath", String.class);
+        choose.setAccessible(true);
+        WebViewFragment fragment = new WebViewFragment();
+        String[][] cases = {
+                {"https://www.velreza.gr/el/teams/", "js/teams.js"},
+                {"https://www.velreza.gr/en/teams/youth/", "js/teams.js"},
+                {"https://www.velreza.gr/en/youth/k15/", "js/youth.js"},
+                {"https://www.velreza.gr/el/terms-of-service/", "js/terms.js"},
+                {"https://www.velreza.gr/en/sponsors/", "js/sponsors.js"},
+                {"https://www.velreza.gr/el/statistics/", "js/statistics.js"},
+                {"https://www.velreza.gr/en/scoreboard/", "js/scoreboard.js"},
+                {"https://www.velreza.gr/el/contact/", "js/contact.js"},
+                {"https://www.velreza.gr/en/article/some-news/", "js/newDetails.js"},
+                {"https://www.velreza.gr/de/teams/", null},
+                {"https://www.elsewhere.example/el/teams/", null},
+        };
+        for (String[] pageAndScript : cases) {
+            assertEquals(pageAndScript[0], pageAndScript[1], choose.invoke(fragment, pageAndScript[0]));
+            if (pageAndScript[1] != null) {
+                assertTrue(Files.exists(Paths.get("src/main/assets", pageAndScript[1])));
+            }
+        }
+        assertNull(choose.invoke(fragment, (String) null));
+    }
+
+    @Test
+    public void newsListsACategoryAndOpensAnArticle() throws IOException {
+        open(R.id.moreFragment);
+        waitForScreen(MoreFragment.class);
+        view(R.id.news_LL).performClick();
+        waitForScreen(NewsFragment.class);
+        RecyclerView list = view(R.id.news_recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 7);
+
+        Spinner categories = view(R.id.spinner_news);
+        assertEquals(9, categories.getCount());
+        categories.setSelection(8);
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        categories.setSelection(3);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        View article = row(list, 0);
+        assertEquals("Συνέντευξη του προπονητή των Λύκων", ((TextView) article.findViewById(R.id.new_title)).getText().toString());
+        assertEquals("Συνεντεύξεις", ((TextView) article.findViewById(R.id.new_type)).getText().toString());
+        assertTrue(((TextView) article.findViewById(R.id.new_date)).getText().toString().startsWith("14/12/2026 "));
+
+        article.performClick();
+        waitForScreen(WebViewFragment.class);
+        finishPage("https://www.velreza.gr/el/article/article-3/", "js/newDetails.js");
+    }
+}
