@@ -1,7 +1,9 @@
 package gr.velreza.slgr.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +19,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -161,6 +165,40 @@ public abstract class AppTest {
 
     protected void waitForScreen(Class<? extends Fragment> screen) {
         waitUntil(() -> screen.isInstance(currentFragment()) && currentFragment().getView() != null);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected String toolbarTitle() {
+        return text(controller.get(), R.id.toolbar_title);
+    }
+
+    /** The address of the browser or store page the app opened last. */
+    protected String nextStartedUrl() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
+    /** Checks the page's URL, finishes it, checks the injected script and runs its callback. */
+    protected ShadowWebView finishPage(String url, String script) throws IOException {
+        WebView webView = view(R.id.webView);
+        ShadowWebView shadowWebView = shadowOf(webView);
+        waitUntil(() -> url.equals(shadowWebView.getLastLoadedUrl()));
+        shadowWebView.getWebViewClient().onPageFinished(webView, url);
+        assertEquals(View.INVISIBLE, webView.getVisibility());
+        assertEquals("javascript:" + new String(Files.readAllBytes(Paths.get("src/main/assets", script))),
+                shadowWebView.getLastEvaluatedJavascript());
+        shadowWebView.getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, view(R.id.loading_LL).getVisibility());
+        return shadowWebView;
     }
 
     /** The row at a position, laid out. */

@@ -1,6 +1,5 @@
 package gr.velreza.slgr.ui;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -14,7 +13,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import gr.velreza.slgr.R;
 import gr.velreza.slgr.viewModel.SharedViewModel;
@@ -32,10 +30,6 @@ public class HomeTest extends AppTest {
         NavigationActivity activity = launch();
         waitUntil(() -> text(R.id.leg_name_TV).equals("5η αγωνιστική"));
         return activity;
-    }
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -114,12 +108,6 @@ public class HomeTest extends AppTest {
         assertEquals("https://www.stoiximan.gr/vote/", nextStartedUrl());
         view(R.id.gov_banner).performClick();
         assertEquals("https://tickets.gov.gr/", nextStartedUrl());
-    }
-
-    private String nextStartedUrl() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        return intent.getDataString();
     }
 
     @Test

@@ -1,9 +1,7 @@
 package gr.velreza.slgr.ui;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,25 +10,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import gr.velreza.slgr.R;
 import gr.velreza.slgr.repository.FixtureRepository;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MatchesTest extends AppTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private RecyclerView openMatches(int rows) {
         if (!(currentFragment() instanceof MatchesFragment)) {
@@ -64,7 +55,7 @@ public class MatchesTest extends AppTest {
     public void matchesShowTheLiveAndUpcomingGamesOfTheCurrentLeg() {
         launch();
         RecyclerView list = openMatches(3);
-        assertEquals("5η αγωνιστική", ((TextView) controller.get().findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("5η αγωνιστική", toolbarTitle());
 
         View live = row(list, 0);
         assertEquals("2 - 1", text(live, R.id.score_TV));
@@ -89,7 +80,7 @@ public class MatchesTest extends AppTest {
         launch();
         row(openMatches(3), 0).performClick();
         waitForScreen(MatchDetailsFragment.class);
-        assertEquals("5η αγωνιστική", ((TextView) controller.get().findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("5η αγωνιστική", toolbarTitle());
         waitUntil(() -> text(R.id.score_TV).equals("2 - 1"));
         assertEquals("Αετοί Βελρέζας", text(R.id.home_team_name_TV));
         assertEquals("Ταύροι Πεδιάδας", text(R.id.away_team_name_TV));
@@ -98,17 +89,9 @@ public class MatchesTest extends AppTest {
         assertEquals("Νίκος Παππάς, Γιώργος Λάμπρου, Σπύρος Δήμου, Άννα Κώστα", text(R.id.referee_names_TV));
         assertEquals("Στέλιος Ράπτης (41)\n", text(R.id.away_team_scorers_TV));
 
-        WebView webView = view(R.id.webView);
-        ShadowWebView shadowWebView = shadowOf(webView);
         String page = "https://www.football-league.example/el/game/2650502/";
-        waitUntil(() -> page.equals(shadowWebView.getLastLoadedUrl()));
-        assertEquals(View.INVISIBLE, webView.getVisibility());
-        shadowWebView.getWebViewClient().onPageFinished(webView, page);
-        String script = new String(Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/js/gameDetails.js")));
-        assertEquals("javascript:" + script, shadowWebView.getLastEvaluatedJavascript());
-        shadowWebView.getLastEvaluatedJavascriptCallback().onReceiveValue(null);
-        assertEquals(View.VISIBLE, webView.getVisibility());
-        assertEquals(View.GONE, view(R.id.loading_LL).getVisibility());
+        ShadowWebView shadowWebView = finishPage(page, "js/gameDetails.js");
+        WebView webView = view(R.id.webView);
 
         view(R.id.squads_Btn).performClick();
         assertEquals(page + "squads/", shadowWebView.getLastLoadedUrl());
@@ -116,8 +99,7 @@ public class MatchesTest extends AppTest {
         assertFalse(view(R.id.game_flow_Btn).isSelected());
 
         assertTrue(shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/"));
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://elsewhere.example/", browser.getDataString());
+        assertEquals("https://elsewhere.example/", nextStartedUrl());
     }
 
     @Test
@@ -138,7 +120,7 @@ public class MatchesTest extends AppTest {
         serve(currentLeg("4", false));
         launch();
         openMatches(3);
-        waitUntil(() -> ((TextView) controller.get().findViewById(R.id.toolbar_title)).getText().toString().equals("5η αγωνιστική"));
+        waitUntil(() -> toolbarTitle().equals("5η αγωνιστική"));
         controller.pause().stop().destroy();
         FixtureRepository.destroyInstance();
 
@@ -163,6 +145,7 @@ public class MatchesTest extends AppTest {
         assertEquals("Play-out", text(row(matches, 1), R.id.playOffsOuts_TV));
         row(matches, 1).performClick();
         waitForScreen(MatchDetailsFragment.class);
-        assertEquals("Play-out 7η αγωνιστική", ((TextView) controller.get().findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("Play-out 7η αγωνιστική", toolbarTitle());
+        waitUntil(() -> text(R.id.score_TV).equals("20:00"));
     }
 }

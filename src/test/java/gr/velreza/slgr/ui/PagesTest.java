@@ -1,6 +1,5 @@
 package gr.velreza.slgr.ui;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import gr.velreza.slgr.R;
@@ -25,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PagesTest extends AppTest {
 
@@ -33,31 +30,6 @@ public class PagesTest extends AppTest {
         HomeFragment.wasRedirectedToMatchesScreen = true;
         launch();
         ((BottomNavigationView) controller.get().findViewById(R.id.bottom_nav_menu)).setSelectedItemId(bottomItem);
-    }
-
-    private String toolbarTitle() {
-        return ((TextView) controller.get().findViewById(R.id.toolbar_title)).getText().toString();
-    }
-
-    /** Checks the page's URL, finishes it, checks the injected script and runs its callback. */
-    private ShadowWebView finishPage(String url, String script) throws IOException {
-        WebView webView = view(R.id.webView);
-        ShadowWebView shadowWebView = shadowOf(webView);
-        waitUntil(() -> url.equals(shadowWebView.getLastLoadedUrl()));
-        shadowWebView.getWebViewClient().onPageFinished(webView, url);
-        assertEquals(View.INVISIBLE, webView.getVisibility());
-        assertEquals("javascript:" + new String(Files.readAllBytes(Paths.get("src/main/assets", script))),
-                shadowWebView.getLastEvaluatedJavascript());
-        shadowWebView.getLastEvaluatedJavascriptCallback().onReceiveValue(null);
-        assertEquals(View.VISIBLE, webView.getVisibility());
-        assertEquals(View.GONE, view(R.id.loading_LL).getVisibility());
-        return shadowWebView;
-    }
-
-    private String nextBrowserUrl() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        return intent.getDataString();
     }
 
     @Test
@@ -69,7 +41,7 @@ public class PagesTest extends AppTest {
 
         WebView webView = view(R.id.webView);
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.sportsleague.example/el/team/3/"));
-        assertEquals("https://www.sportsleague.example/el/team/3/", nextBrowserUrl());
+        assertEquals("https://www.sportsleague.example/el/team/3/", nextStartedUrl());
         assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.sportsleague.example/el/scoreboard/2/"));
     }
 
@@ -85,7 +57,7 @@ public class PagesTest extends AppTest {
         WebView webView = view(R.id.webView);
         assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.velreza.gr/el/youth/k17/"));
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.velreza.gr/el/teams/3/"));
-        assertEquals("https://www.velreza.gr/el/teams/3/", nextBrowserUrl());
+        assertEquals("https://www.velreza.gr/el/teams/3/", nextStartedUrl());
 
         controller.get().onBackPressed();
         waitForScreen(MoreFragment.class);

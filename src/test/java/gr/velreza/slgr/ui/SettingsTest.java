@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetwork;
 
 import gr.velreza.slgr.R;
+import gr.velreza.slgr.viewModel.SharedViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,10 +33,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
-
-    private String toolbarTitle() {
-        return ((TextView) controller.get().findViewById(R.id.toolbar_title)).getText().toString();
-    }
 
     private DialogFragment dialog(String tag) {
         return (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag);
@@ -123,7 +121,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void offlinePanelsFollowTheConnectionAndRetry() {
+    public void offlinePanelsFollowTheConnectionAndRetry() throws Exception {
         NetworkInfo network = connectivityManager().getActiveNetworkInfo();
         launch();
         waitForScreen(MatchesFragment.class);
@@ -131,16 +129,20 @@ public class SettingsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         setOnline(false, network);
         waitUntil(() -> view(R.id.no_connection_RL).getVisibility() == View.VISIBLE);
+        SharedViewModel viewModel = ViewModelProviders.of(controller.get()).get(SharedViewModel.class);
+        viewModel.dispose();
+        view(R.id.no_connection_RL).performClick();
+        waitUntil(() -> view(R.id.no_connection_RL).getVisibility() == View.GONE);
+        viewModel.startPolling();
+        setOnline(false, network);
+        waitUntil(() -> view(R.id.no_connection_RL).getVisibility() == View.VISIBLE);
         setOnline(true, network);
         waitUntil(() -> view(R.id.no_connection_RL).getVisibility() == View.GONE);
 
         row(list, 0).performClick();
         waitForScreen(MatchDetailsFragment.class);
+        finishPage("https://www.football-league.example/el/game/2650502/", "js/gameDetails.js");
         WebView webView = view(R.id.webView);
-        waitUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
-        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
-        assertEquals(View.GONE, view(R.id.loading_LL).getVisibility());
         setOnline(false, network);
         waitUntil(() -> view(R.id.no_connection_RL).getVisibility() == View.VISIBLE);
         setOnline(true, network);
