@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import gr.velreza.slgr.R;
 import gr.velreza.slgr.viewModel.SharedViewModel;
@@ -21,8 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command (mvn test -Dtest=AppStart): starts the stand-in web service and the
  * app from SplashActivity, and prints what the main screen shows once the first fixtures are in.
- * Its name keeps it out of the test run.
+ * It runs on a phone-sized screen, and its name keeps it out of the test run.
  */
+@Config(qualifiers = "w411dp-h914dp")
 public class AppStart extends AppTest {
 
     @Test
