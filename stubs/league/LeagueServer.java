@@ -50,7 +50,7 @@ public class LeagueServer {
     /** Starts serving and returns the base URL, e.g. http://127.0.0.1:41234/ */
     public String start() {
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return baseUrl();
     }
 
     public void stop() {
