@@ -90,6 +90,7 @@ public class HomeTest extends AppTest {
         waitUntil(() -> pager.getAdapter().getItemCount() == 3 && list.getAdapter().getItemCount() == 3);
         assertEquals(3, ((TabLayout) view(R.id.news_indicator)).getTabCount());
         assertEquals("Ο παίκτης του μήνα", text(row(list, 2), R.id.title_new));
+        assertEquals("Περισσότερα", text(((RecyclerView) pager.getChildAt(0)).getChildAt(0), R.id.new_more));
 
         row(list, 0).performClick();
         waitForScreen(WebViewFragment.class);

@@ -1,5 +1,6 @@
 package gr.velreza.slgr.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -75,6 +76,11 @@ public class MatchesTest extends AppTest {
         assertEquals("Δελφίνια Ακτής", text(upcoming, R.id.home_team_name_TV));
     }
 
+    private int tabColor(int id) {
+        View tab = view(id);
+        return tab.getBackgroundTintList().getColorForState(tab.getDrawableState(), 0);
+    }
+
     @Test
     public void matchDetailsShowTheHeaderAndTheGamePages() throws Exception {
         launch();
@@ -97,6 +103,8 @@ public class MatchesTest extends AppTest {
         assertEquals(page + "squads/", shadowWebView.getLastLoadedUrl());
         assertTrue(view(R.id.squads_Btn).isSelected());
         assertFalse(view(R.id.game_flow_Btn).isSelected());
+        assertEquals(Color.WHITE, tabColor(R.id.squads_Btn));
+        assertEquals(Color.TRANSPARENT, tabColor(R.id.game_flow_Btn));
 
         assertTrue(shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/"));
         assertEquals("https://elsewhere.example/", nextStartedUrl());
