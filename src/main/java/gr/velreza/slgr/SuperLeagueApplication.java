@@ -50,9 +50,14 @@ public class SuperLeagueApplication extends Application {
             }
         });
 
-        // Logs every uncaught exception app wide.
-        Thread.setDefaultUncaughtExceptionHandler((thread, exception) ->
-                Logger.e(exception, "SuperLeague exception"));
+        // Logs every uncaught exception app wide, then hands it on to the handler that was there.
+        Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, exception) -> {
+            Logger.e(exception, "SuperLeague exception");
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, exception);
+            }
+        });
     }
 
 }

@@ -296,9 +296,9 @@ public class GamesHelper {
                         resource.getPath().getBasePath() != null &&
                         resource.getPath().getBasePath().equals("/competitions/ajaxLive") &&
                         resource.getData() != null) {
-                    // Only the first ajaxLive resource with data is used, and its getLeg() must be
-                    // non-null.
-                    return resource.getData().getLeg().getName();
+                    // Only the first ajaxLive resource with data is used. Without a current leg there
+                    // is no name.
+                    return resource.getData().getLeg() != null ? resource.getData().getLeg().getName() : null;
                 }
 
             }

@@ -113,13 +113,13 @@ public class GameInfo {
     }
 
     /**
-     * The first resource whose full path ends with the id decides the result. If that resource has
-     * no data, the result is null and later resources are not checked.
+     * The first resource whose full path ends with "/" and the id decides the result. If that
+     * resource has no data, the result is null and later resources are not checked.
      */
     private static Game getGameWithId(List<Resource> resources, String id) {
         for(Resource resource: resources) {
             if (resource.getPath()!=null && resource.getPath().getFullPath()!=null) {
-                if (resource.getPath().getFullPath().endsWith(id)) {
+                if (resource.getPath().getFullPath().endsWith("/" + id)) {
                     if (resource.getData()==null) return null;
                     return resource.getData().getGame();
                 }

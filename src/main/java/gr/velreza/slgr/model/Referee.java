@@ -23,9 +23,9 @@ public class Referee {
         // names.
         if (locale.toLanguageTag().equals(Locale.ENGLISH.toLanguageTag())) {
 
-            // Both English parts must be non-empty; otherwise the native names are used. Parts are
-            // joined with a space.
-            if (!firstNameEn.isEmpty() && !lastNameEn.isEmpty()) {
+            // Both English parts must be present and non-empty; otherwise the native names are used.
+            // Parts are joined with a space.
+            if (firstNameEn != null && lastNameEn != null && !firstNameEn.isEmpty() && !lastNameEn.isEmpty()) {
                 return firstNameEn + " " + lastNameEn;
             } else {
                 return firstName + " " + lastName;

@@ -104,13 +104,17 @@ public class FixtureRepository implements FixtureDataSource {
 
         String query = NewsQueryFactory.retreiveQuery(mLanguage, helsiEndpoint, eglishEndpoint);
 
-        // Non-2xx replies also arrive in onResponse. They are published as success with a null
-        // body. Failures publish the throwable's message.
+        // Non-2xx replies also arrive in onResponse. They are published as errors with their code.
+        // Failures publish the throwable's message.
         mNewsRetrofitApiService.getNews(query)
                 .enqueue(new Callback<NewsBaseModel>() {
                     @Override
                     public void onResponse(Call<NewsBaseModel> call, Response<NewsBaseModel> response) {
-                        mNewsBaseModelMutableLiveData.setValue(ApiResponse.success(response.body()));
+                        if (response.isSuccessful()) {
+                            mNewsBaseModelMutableLiveData.setValue(ApiResponse.success(response.body()));
+                        } else {
+                            mNewsBaseModelMutableLiveData.setValue(ApiResponse.error("Error response code : " + response.code(), null));
+                        }
                     }
 
                     @Override

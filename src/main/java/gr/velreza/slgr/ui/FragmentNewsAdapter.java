@@ -156,9 +156,9 @@ public class FragmentNewsAdapter extends RecyclerView.Adapter<FragmentNewsAdapte
         } else if (tags.contains(EVENTS))
         {
             return EVENTS;
-        } else if (tags.contains(SIXTY_YEARS_ETHNIKI))
+        } else if (tags.contains(SOCIAL_ACTION))
         {
-            return SIXTY_YEARS_ETHNIKI;
+            return SOCIAL_ACTION;
         } else if (tags.contains(LATEST_NEWS))
         {
             return LATEST_NEWS;

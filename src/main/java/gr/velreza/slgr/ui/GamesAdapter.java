@@ -99,7 +99,7 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder>
         String stadiumName = court != null ? court.getName() : "";
         String lastUpdate = gameInfo.getLastUpdate();
 
-        // Only the string "1" counts as live, and in that branch liveGame must not be null.
+        // Only the string "1" counts as live. A live game without live data shows "-" and no time.
         // Holders are recycled, so every view touched in one branch is reset in the other.
         if (game.getLive().equals("1"))
         {
@@ -111,10 +111,10 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder>
             holder.extraTimeTV.setVisibility(View.VISIBLE);
             holder.elapsedTimeTV.setVisibility(View.VISIBLE);
             holder.liveDateTimeTV.setText(DateTimeHelper.getLiveGameDateTime(game.getGamedate()));
-            holder.scoreTV.setText(getGameScore(liveGame.getHomeTeamScore(), liveGame.getAwayTeamScore()));
+            holder.scoreTV.setText(liveGame != null ? getGameScore(liveGame.getHomeTeamScore(), liveGame.getAwayTeamScore()) : "-");
             // getTimeOfPlay must return at least two entries: the elapsed time first, then the
             // extra time.
-            String[] timeOfPlay = DateTimeHelper.getTimeOfPlay(liveGame.getTimeOfPlay());
+            String[] timeOfPlay = DateTimeHelper.getTimeOfPlay(liveGame != null ? liveGame.getTimeOfPlay() : null);
             holder.elapsedTimeTV.setText(timeOfPlay[0]);
             holder.extraTimeTV.setText(timeOfPlay[1]);
             holder.homeTeamScorersTV.setVisibility(View.VISIBLE);

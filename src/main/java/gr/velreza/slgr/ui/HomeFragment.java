@@ -148,9 +148,9 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
                 .getInstance()
                 .getBanners()
                 .observe(getViewLifecycleOwner(), banners -> {
-                    // With no banner data the sponsor banner is hidden instead of keeping an old
-                    // image.
-                    if(banners == null) {
+                    // With no banner data, or no banner in it, the sponsor banner is hidden instead
+                    // of keeping an old image.
+                    if(banners == null || banners.isEmpty()) {
                         banner.setVisibility(View.GONE);
                         return;
                     }
@@ -216,7 +216,7 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
     private void subscribeToModelForNews() {
         // Only a SUCCESS response with a non-null news list changes the adapters. Loading and
         // error states keep whatever news is already shown.
-        sharedViewModel.getNewsLiveDataModel().observe(this, newsListApiResponse -> {
+        sharedViewModel.getNewsLiveDataModel().observe(getViewLifecycleOwner(), newsListApiResponse -> {
             ApiResponse.Status status = newsListApiResponse.getStatus();
 
             if(status == ApiResponse.Status.SUCCESS){

@@ -20,6 +20,7 @@ import gr.velreza.slgr.Utils.GamesHelper;
 import gr.velreza.slgr.Utils.ItemClickSupport;
 import gr.velreza.slgr.model.FixtureBaseModel;
 import gr.velreza.slgr.model.GameInfo;
+import gr.velreza.slgr.model.Leg;
 import gr.velreza.slgr.services.apis.ApiResponse;
 import gr.velreza.slgr.viewModel.SharedViewModel;
 
@@ -99,6 +100,12 @@ public class HomeGamesFragment extends Fragment {
             // never draws the current leg's games.
             sharedViewModel.getFixtureBaseModelLiveData().removeObservers(getViewLifecycleOwner());
             sharedViewModel.getOtherLeg().observe(getViewLifecycleOwner(), resource -> {
+                // Every page shares this stream, so a response for another page's leg is left to
+                // that page.
+                Leg leg = resource != null && resource.getData() != null ? GamesHelper.getLeg(GamesHelper.LEG.CURRENT, resource.getData().getResources()) : null;
+                if (leg != null && !mLegId.equals(leg.getId())) {
+                    return;
+                }
                 if (resource != null) {
                     ApiResponse.Status status = resource.getStatus();
                     if (status.equals(ApiResponse.Status.ERROR)) {

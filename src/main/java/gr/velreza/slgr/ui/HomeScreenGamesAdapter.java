@@ -117,8 +117,8 @@ public class HomeScreenGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             } else {
                                 Logger.d("Game " + game.getId() + " has started or ended.");
                                 // For example, "2" and "1" give "2 - 1". If either score is null,
-                                // the text is "-".
-                                String gameScore = getGameScore(liveGame.getHomeTeamScore(), liveGame.getAwayTeamScore());
+                                // or the game has no live data, the text is "-".
+                                String gameScore = liveGame != null ? getGameScore(liveGame.getHomeTeamScore(), liveGame.getAwayTeamScore()) : "-";
                                 viewHolder.gameInfoTV.setText(gameScore);
                             }
                         } else {

@@ -207,7 +207,9 @@ public class MatchDetailsFragment extends Fragment {
   }
 
   private void setupDetails(GameInfo gameInfo) {
-    Logger.d("Setting details for game " + gameInfo.getHomeTeam().getName() + " - " + gameInfo.getAwayTeam().getName());
+    String teams = (gameInfo.getHomeTeam() != null ? gameInfo.getHomeTeam().getName() : "") + " - "
+        + (gameInfo.getAwayTeam() != null ? gameInfo.getAwayTeam().getName() : "");
+    Logger.d("Setting details for game " + teams);
     stadiumTV.setText(gameInfo.getCourt() != null ? gameInfo.getCourt().getName() : "");
 
     if (gameInfo.getHomeTeam() != null) {
@@ -252,15 +254,12 @@ public class MatchDetailsFragment extends Fragment {
       if (gameInfo.getGame().getLive().equals("0") && gameInfo.getGame()
           .getConducted()
           .equals("0")) {
-        Logger.d("Game " + gameInfo.getHomeTeam().getName()
-            + " - "
-            + gameInfo.getAwayTeam().getName()
-            + " has not started yet.");
+        Logger.d("Game " + teams + " has not started yet.");
         scoreTV.setText(DateTimeHelper.getGameStartTime(gameInfo.getGame().getGamedate()));
         homeTeamScorersTV.setVisibility(View.GONE);
         awayTeamScorersTV.setVisibility(View.GONE);
       } else {
-        Logger.d("Game " + gameInfo.getHomeTeam().getName() + " - " + gameInfo.getAwayTeam().getName() + " is final.");
+        Logger.d("Game " + teams + " is final.");
         //Game has already started
         if (gameInfo.getLiveGame() != null) { // LiveGame object ok.
           scoreTV.setText(
@@ -294,10 +293,10 @@ public class MatchDetailsFragment extends Fragment {
     ArrayList<Referee> listOfReferees = new ArrayList<>(refereesList);
     for (int i = 0; i <= listOfReferees.size() - 1; i++) {
       if (listOfReferees.get(i) != null) {
-        refereeNames.append(listOfReferees.get(i).getFullName(Locale.getDefault()));
-        if (i != listOfReferees.size() - 1) {
+        if (refereeNames.length() > 0) {
           refereeNames.append(", ");
         }
+        refereeNames.append(listOfReferees.get(i).getFullName(Locale.getDefault()));
       }
     }
     return refereeNames.toString();
@@ -348,7 +347,9 @@ public class MatchDetailsFragment extends Fragment {
   }
 
   private void launchWebBrowser(String uriString) {
-    if (!uriString.startsWith("http://") && !uriString.startsWith("https://")) {
+    // Mail and phone links keep their own scheme.
+    if (!uriString.startsWith("http://") && !uriString.startsWith("https://") && !uriString.startsWith("mailto:")
+        && !uriString.startsWith("tel:")) {
       uriString = "https://" + uriString;
     }
     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uriString)));

@@ -53,6 +53,8 @@ public class MatchesFragment extends Fragment {
     private TextView noMatchesTV;
     private TextView titleTV;
     private String currentLegId;
+    // The leg shown in place of the current one, or null while the current leg is shown.
+    private String nextLegId;
     private Toolbar toolbar;
 
     @Override
@@ -129,6 +131,7 @@ public class MatchesFragment extends Fragment {
     }
 
     private void subscribeCurrentLegLiveData() {
+        nextLegId = null;
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and
         // re-added with the new view.
         sharedViewModel.getFixtureBaseModelLiveData().observe(getViewLifecycleOwner(), response -> {
@@ -184,7 +187,8 @@ public class MatchesFragment extends Fragment {
                     // next leg's games. The new observer is attached before the request is made.
                     sharedViewModel.getFixtureBaseModelLiveData().removeObservers(getViewLifecycleOwner());
                     subscribeOtherLegLiveData();
-                    sharedViewModel.requestLegById(nextLeg.getId());
+                    nextLegId = nextLeg.getId();
+                    sharedViewModel.requestLegById(nextLegId);
                     return;
                 }
 
@@ -208,6 +212,7 @@ public class MatchesFragment extends Fragment {
                 if (status.equals(ApiResponse.Status.ERROR)) {
                     noConnectionRL.setVisibility(View.VISIBLE);
                 } else if (status.equals(ApiResponse.Status.SUCCESS)) {
+                    noConnectionRL.setVisibility(View.GONE);
                     FixtureBaseModel model = response.getData();
                     if (model != null) {
                         List<GameInfo> gameInfoList = GameInfo.from(model.getResources());
@@ -245,11 +250,16 @@ public class MatchesFragment extends Fragment {
 
 
     private void onRetryPressed() {
-        // Results of the retry arrive through the fixture LiveData observers, not here.
+        // Results of the retry arrive through the fixture LiveData observers, not here. The leg the
+        // list observes is the one requested again.
         Animation rotate = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_anticlockwise);
         ImageView refreshIV = noConnectionRL.findViewById(R.id.refresh_IV);
         refreshIV.startAnimation(rotate);
-        sharedViewModel.requestCurrentLeg(0L);
+        if (nextLegId != null) {
+            sharedViewModel.requestLegById(nextLegId);
+        } else {
+            sharedViewModel.requestCurrentLeg(0L);
+        }
     }
 
 

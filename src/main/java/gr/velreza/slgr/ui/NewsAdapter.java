@@ -165,12 +165,12 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 newViewHolder.newTitle.setText(mNewsList.get(position).getTitle());
                 newViewHolder.newContent.setText(mNewsList.get(position).getContent());
                 // Every text view in this layout opens details with the same slug. The position is
-                // the one captured at bind time.
-                newViewHolder.newMore.setOnClickListener(view -> onMorePressed(position));
+                // the holder's at tap time, as rows that only move are not bound again.
+                newViewHolder.newMore.setOnClickListener(view -> onMorePressed(newViewHolder.getAdapterPosition()));
 
-                newViewHolder.newType.setOnClickListener(view -> onMorePressed(position));
-                newViewHolder.newContent.setOnClickListener(view -> onMorePressed(position));
-                newViewHolder.newTitle.setOnClickListener(view -> onMorePressed(position));
+                newViewHolder.newType.setOnClickListener(view -> onMorePressed(newViewHolder.getAdapterPosition()));
+                newViewHolder.newContent.setOnClickListener(view -> onMorePressed(newViewHolder.getAdapterPosition()));
+                newViewHolder.newTitle.setOnClickListener(view -> onMorePressed(newViewHolder.getAdapterPosition()));
 
                 return;
             }

@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -172,10 +173,12 @@ public class NewsFragment extends Fragment {
         sharedViewModel.getNewsLiveDataModel().observe(getViewLifecycleOwner(), newsResponse -> {
 
             final ApiResponse.Status responseStatus = newsResponse.getStatus();
-            // The progress bar stays visible after an error. It is hidden only on a success that
-            // carries news.
+            // The progress bar is hidden after an error, or on a success that carries news.
             if (responseStatus.equals(ApiResponse.Status.ERROR)) {
-                // errors leave the current list untouched
+                // the category that failed shows an empty list, not the one before
+                progressBar.setVisibility(View.GONE);
+                newsAdapter.setNewsList(new ArrayList<>());
+                Toast.makeText(getActivity(), R.string.no_connection, Toast.LENGTH_SHORT).show();
             } else if (responseStatus.equals(ApiResponse.Status.SUCCESS)) {
 
                 if (newsResponse.getData() != null && newsResponse.getData().getNews() != null) {

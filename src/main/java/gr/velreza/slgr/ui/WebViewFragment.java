@@ -148,7 +148,8 @@ public class WebViewFragment extends Fragment {
 
 	private void launchWebBrowser(String url) {
 		String urlWithHttps = "https://";
-		if (!(url.startsWith("http://") || url.startsWith("https://"))) {
+		// Mail and phone links keep their own scheme.
+		if (!(url.startsWith("http://") || url.startsWith("https://") || url.startsWith("mailto:") || url.startsWith("tel:"))) {
 			url = urlWithHttps + url;
 		}
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

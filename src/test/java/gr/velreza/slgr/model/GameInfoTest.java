@@ -19,6 +19,7 @@ public class GameInfoTest {
             + "{\"id\":\"1\",\"eventtype_id\":\"3\"},{\"id\":\"2\",\"eventtype_id\":\"5\"},{\"id\":\"3\",\"eventtype_id\":\"14\"},{\"id\":\"4\",\"eventtype_id\":\"7\"}]},"
             + "{\"game\":{\"leg_id\":\"5\"}},"
             + "{\"game\":{\"id\":\"2650503\",\"leg_id\":\"5\"}}]}},"
+            + "{\"path\":{\"basePath\":\"/game\",\"fullPath\":\"/game/12650502\"},\"data\":{\"game\":{\"id\":\"12650502\"}}},"
             + "{\"path\":{\"basePath\":\"/game\",\"fullPath\":\"/game/2650502\"},\"data\":{\"_receivedAt\":\"2026-12-17T16:05:12.000Z\","
             + "\"game\":{\"id\":\"2650502\",\"Referee\":{\"firstname\":\"Νίκος\",\"lastname\":\"Παππάς\",\"firstname_eng\":\"Nikos\",\"lastname_eng\":\"Pappas\"}}}},"
             + "{\"path\":{\"basePath\":\"/game\",\"fullPath\":\"/eng/game/2650503\"},\"data\":{\"_receivedAt\":\"2026-12-17T16:06:00.000Z\"}}]";
@@ -34,6 +35,8 @@ public class GameInfoTest {
         assertEquals("4", first.getEvents().get(2).getId());
         assertEquals("Νίκος Παππάς", first.getGame().referee1.getFullName(new Locale("el")));
         assertEquals("Nikos Pappas", first.getGame().referee1.getFullName(Locale.ENGLISH));
+        Referee noEnglishName = new Gson().fromJson("{\"firstname\":\"Άννα\",\"lastname\":\"Κώστα\"}", Referee.class);
+        assertEquals("Άννα Κώστα", noEnglishName.getFullName(Locale.ENGLISH));
         assertEquals("Leg 5", first.getLegName());
         assertEquals("2026-12-17T16:05:12.000Z", first.getLastUpdate());
         assertEquals("2026-12-17T16:06:00.000Z", infos.get(1).getLastUpdate());

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 
 import gr.velreza.slgr.R;
+import gr.velreza.slgr.repository.FixtureRepository;
 import gr.velreza.slgr.viewModel.SharedViewModel;
 
 import java.lang.reflect.Field;
@@ -54,6 +55,20 @@ public class HomeTest extends AppTest {
         viewModel.getFixtureBaseModelLiveData().observe(activity, response -> polls[0]++);
         waitUntil(() -> polls[0] >= 3);
         assertEquals(2000L, interval.getLong(null));
+    }
+
+    @Test
+    public void aStartedGameWithoutLiveDataShowsNoScore() throws Exception {
+        serve(fixturesWith(fixtures -> fixtures.getAsJsonArray("legs").get(1).getAsJsonObject()
+                .getAsJsonArray("games").get(1).getAsJsonObject().remove("livegame")));
+        NavigationActivity activity = launchHome();
+        assertEquals("-", text(row(view(R.id.recycler_view), 3), R.id.game_info_TV));
+
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav_menu)).setSelectedItemId(R.id.matchesFragment);
+        waitForScreen(MatchesFragment.class);
+        RecyclerView matches = view(R.id.recycler_view);
+        waitUntil(() -> matches.getAdapter().getItemCount() == 3);
+        assertEquals("-", text(row(matches, 0), R.id.score_TV));
     }
 
     @Test
@@ -109,6 +124,14 @@ public class HomeTest extends AppTest {
         assertEquals("https://www.stoiximan.gr/vote/", nextStartedUrl());
         view(R.id.gov_banner).performClick();
         assertEquals("https://tickets.gov.gr/", nextStartedUrl());
+    }
+
+    @Test
+    public void withNoBannerTheSponsorBannerHides() throws Exception {
+        serve(dataWith("banners.json", banners -> "[]"));
+        launchHome();
+        waitUntil(() -> FixtureRepository.getInstance().getBanners().getValue() != null);
+        assertEquals(View.GONE, view(R.id.sponsor_banner).getVisibility());
     }
 
     @Test

@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowWebView;
 import gr.velreza.slgr.R;
 import gr.velreza.slgr.repository.FixtureRepository;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import static org.junit.Assert.assertEquals;
@@ -108,10 +110,15 @@ public class MatchesTest extends AppTest {
 
         assertTrue(shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/"));
         assertEquals("https://elsewhere.example/", nextStartedUrl());
+        assertTrue(shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, "tel:+302100000000"));
+        assertEquals("tel:+302100000000", nextStartedUrl());
     }
 
     @Test
-    public void matchDetailsOfAnotherLegOpenFromHome() {
+    public void matchDetailsOfAnotherLegOpenFromHome() throws Exception {
+        // The game's away team is unknown.
+        serve(fixturesWith(fixtures -> fixtures.getAsJsonArray("legs").get(0).getAsJsonObject()
+                .getAsJsonArray("games").get(0).getAsJsonObject().remove("awayTeam")));
         HomeFragment.wasRedirectedToMatchesScreen = true;
         launch();
         waitUntil(() -> text(R.id.leg_name_TV).equals("5η αγωνιστική"));
@@ -125,10 +132,20 @@ public class MatchesTest extends AppTest {
 
     @Test
     public void withNoGamesLeftTheNextLegShowsAndWithNoNextLegNoMatches() throws Exception {
-        serve(currentLeg("4", false));
+        // The next leg fails to load once, as its live game's time of play is unreadable; the
+        // retry loads it.
+        Path data = currentLeg("4", false);
+        Path fixtures = data.resolve("fixtures.json");
+        String readable = new String(Files.readAllBytes(fixtures), StandardCharsets.UTF_8);
+        Files.write(fixtures, readable.replace("\"45+2\"", "[]").getBytes(StandardCharsets.UTF_8));
+        serve(data);
         launch();
+        openMatches(0);
+        waitUntil(() -> view(R.id.no_connection_RL).getVisibility() == View.VISIBLE);
+        Files.write(fixtures, readable.getBytes(StandardCharsets.UTF_8));
+        view(R.id.no_connection_RL).performClick();
         openMatches(3);
-        waitUntil(() -> toolbarTitle().equals("5η αγωνιστική"));
+        waitUntil(() -> toolbarTitle().equals("5η αγωνιστική") && view(R.id.no_connection_RL).getVisibility() == View.GONE);
         controller.pause().stop().destroy();
         FixtureRepository.destroyInstance();
 

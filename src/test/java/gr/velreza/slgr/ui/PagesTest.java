@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import gr.velreza.slgr.R;
@@ -17,6 +18,7 @@ import gr.velreza.slgr.R;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +60,8 @@ public class PagesTest extends AppTest {
         assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.velreza.gr/el/youth/k17/"));
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.velreza.gr/el/teams/3/"));
         assertEquals("https://www.velreza.gr/el/teams/3/", nextStartedUrl());
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(webView, "mailto:info@velreza.gr"));
+        assertEquals("mailto:info@velreza.gr", nextStartedUrl());
 
         controller.get().onBackPressed();
         waitForScreen(MoreFragment.class);
@@ -96,6 +100,9 @@ public class PagesTest extends AppTest {
 
     @Test
     public void newsListsACategoryAndOpensAnArticle() throws IOException {
+        Path news = dataWith("news.json", articles -> articles).resolve("news.json");
+        byte[] articles = Files.readAllBytes(news);
+        serve(news.getParent());
         open(R.id.moreFragment);
         waitForScreen(MoreFragment.class);
         view(R.id.news_LL).performClick();
@@ -114,7 +121,16 @@ public class PagesTest extends AppTest {
         assertEquals("Συνεντεύξεις", ((TextView) article.findViewById(R.id.new_type)).getText().toString());
         assertTrue(((TextView) article.findViewById(R.id.new_date)).getText().toString().startsWith("14/12/2026 "));
 
-        article.performClick();
+        // A category that fails to load leaves no list and no progress, and says so.
+        Files.write(news, new byte[0]);
+        categories.setSelection(1);
+        waitUntil(() -> list.getAdapter().getItemCount() == 0 && view(R.id.loading_LL).getVisibility() == View.GONE);
+        assertEquals("Δεν υπάρχει σύνδεση", ShadowToast.getTextOfLatestToast());
+        Files.write(news, articles);
+        categories.setSelection(3);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        row(list, 0).performClick();
         waitForScreen(WebViewFragment.class);
         finishPage("https://www.velreza.gr/el/article/article-3/", "js/newDetails.js");
     }

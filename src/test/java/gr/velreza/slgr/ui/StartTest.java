@@ -1,10 +1,15 @@
 package gr.velreza.slgr.ui;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import gr.velreza.slgr.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,5 +30,20 @@ public class StartTest extends AppTest {
             waitUntil(() -> navController().getCurrentDestination().getId() == item);
         }
         assertTrue(currentFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void anUncaughtErrorStillReachesTheHandlerBeforeTheApp() {
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handled = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handled.add(error));
+        try {
+            RuntimeEnvironment.getApplication().onCreate();
+            RuntimeException error = new RuntimeException("uncaught");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), error);
+            assertEquals(Arrays.asList(error), handled);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(appHandler);
+        }
     }
 }
