@@ -142,10 +142,10 @@ public class SharedViewModel extends ViewModel {
 	}
 
 	public void requestCurrentLeg(Long tick) {
-		mFixtureRepository.getCurrentFixture()
+		compositeDisposable.add(mFixtureRepository.getCurrentFixture()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new DisposableObserver<Response<FixtureBaseModel>>() {
+				.subscribeWith(new DisposableObserver<Response<FixtureBaseModel>>() {
 
 					@Override
 					public void onNext(Response<FixtureBaseModel> response) {
@@ -162,14 +162,15 @@ public class SharedViewModel extends ViewModel {
 
 					@Override
 					public void onError(Throwable e) {
+						compositeDisposable.delete(this);
 						currentLegLiveData.setValue(ApiResponse.error(e.getMessage(), null));
 					}
 
 					@Override
 					public void onComplete() {
-
+						compositeDisposable.delete(this);
 					}
-				});
+				}));
 	}
 
 	private void setupHomeScreenArrows(Response<FixtureBaseModel> response) {
@@ -213,10 +214,10 @@ public class SharedViewModel extends ViewModel {
 		int legIdInt = GamesHelper.parseLegId(legId);
 		if (legIdInt != -1) {
 
-			mFixtureRepository.getFixtureById(legIdInt)
+			compositeDisposable.add(mFixtureRepository.getFixtureById(legIdInt)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(new DisposableObserver<Response<FixtureBaseModel>>() {
+					.subscribeWith(new DisposableObserver<Response<FixtureBaseModel>>() {
 
 						@Override
 						public void onNext(Response<FixtureBaseModel> response) {
@@ -249,14 +250,15 @@ public class SharedViewModel extends ViewModel {
 
 						@Override
 						public void onError(Throwable e) {
+							compositeDisposable.delete(this);
 							otherLegLiveData.setValue(ApiResponse.error(e.getMessage(), null));
 						}
 
 						@Override
 						public void onComplete() {
-
+							compositeDisposable.delete(this);
 						}
-					});
+					}));
 		}
 	}
 
