@@ -21,5 +21,5 @@ public interface FixtureDataSource {
      * observe it.
      */
     MutableLiveData<ApiResponse<NewsBaseModel>> getNewsBaseModelMutableLiveData();
-    void getNews(String helsiEndpoint, String eglishEndpoint);
+    void getNews(String tag, String topVal);
 }

@@ -100,9 +100,9 @@ public class FixtureRepository implements FixtureDataSource {
     }
 
     @Override
-    public void getNews(String helsiEndpoint, String eglishEndpoint) {
+    public void getNews(String tag, String topVal) {
 
-        String query = NewsQueryFactory.retreiveQuery(mLanguage, helsiEndpoint, eglishEndpoint);
+        String query = NewsQueryFactory.retreiveQuery(mLanguage, tag, topVal);
 
         // Non-2xx replies also arrive in onResponse. They are published as errors with their code.
         // Failures publish the throwable's message.

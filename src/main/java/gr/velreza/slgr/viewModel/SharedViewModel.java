@@ -117,19 +117,19 @@ public class SharedViewModel extends ViewModel {
 		return mFixtureRepository.getNewsBaseModelMutableLiveData();
 	}
 
-	public void loadNews(String newsApiString, String languageCode, boolean shouldRefreshNews) {
+	public void loadNews(String tag, String topVal, boolean shouldRefreshNews) {
 
 		// The four screen flags start false in the constructor and the setters take primitives, so
 		// this unboxing never meets null. News reloads when forced, or when moving between home
 		// and news in either direction.
 		if (shouldRefreshNews | (isInHomeScreen.getValue() && wasInNewsScreen.getValue())
 				| (wasInHomeScreen.getValue() && isInNewsScreen.getValue())) {
-			loadNewsData(newsApiString, languageCode);
+			loadNewsData(tag, topVal);
 		}
 	}
 
-	private void loadNewsData(String newsApiString, String languageCode) {
-		mFixtureRepository.getNews(newsApiString, languageCode);
+	private void loadNewsData(String tag, String topVal) {
+		mFixtureRepository.getNews(tag, topVal);
 	}
 
 	public void startPolling() {

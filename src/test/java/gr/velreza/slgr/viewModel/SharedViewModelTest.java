@@ -49,7 +49,7 @@ public class SharedViewModelTest {
             }
 
             @Override
-            public void getNews(String helsiEndpoint, String eglishEndpoint) {
+            public void getNews(String tag, String topVal) {
             }
         };
     }
