@@ -9,28 +9,28 @@ public class NewsBaseModel {
 
     @SerializedName("@odata.context")
     @Expose
-    private String data;
+    private String odataContext;
     /**
      * Items come from "value". The list stays null when that key is missing.
      */
     @SerializedName("value")
     @Expose
-    private List<New> New = null;
+    private List<New> news = null;
 
-    public String getdata() {
-        return data;
+    public String getOdataContext() {
+        return odataContext;
     }
 
-    public void data(String data) {
-        this.data = data;
+    public void setOdataContext(String odataContext) {
+        this.odataContext = odataContext;
     }
 
     public List<New> getNews() {
-        return New;
+        return news;
     }
 
-    public void setNews(List<New> News) {
-        this.New = News;
+    public void setNews(List<New> news) {
+        this.news = news;
     }
 
 }
