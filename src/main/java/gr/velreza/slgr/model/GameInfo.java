@@ -85,7 +85,7 @@ public class GameInfo {
         if (resources!=null) {
 
             List<GamesWithScore> games = getFromCompetitionResourceTheGamesWithScores(resources);
-            List<LegsList> leagues = getFromCompetitionResourceTheLegsList(resources);
+            List<LegsList> legs = getFromCompetitionResourceTheLegsList(resources);
 
             if (games !=null) {
                 for (GamesWithScore item : games) {
@@ -103,7 +103,7 @@ public class GameInfo {
                         }
                         listOfInfos.add(new GameInfo(item.getLiveGame(), item.getGame(), item.getCourt(),
                                 getGoalEvents(item.getEvent()), item.getHomeTeam(), item.getAwayTeam(), getGameLastUpdatedAt(resources, id),
-                                getLegNameById(leagues, item.getGame().getLegId())));
+                                getLegNameById(legs, item.getGame().getLegId())));
                     }
                 }
             }
@@ -199,12 +199,12 @@ public class GameInfo {
      * The leg's id is turned into text before comparing, so it must print exactly as the game's
      * leg id string does.
      */
-    private static String getLegNameById(List<LegsList> leagues, String id) {
+    private static String getLegNameById(List<LegsList> legs, String id) {
 
-        if (leagues!=null && id!=null) {
-            for (LegsList i : leagues) {
-                if (i!=null && String.valueOf(i.getId()).equals(id)){
-                    return i.getName();
+        if (legs!=null && id!=null) {
+            for (LegsList leg : legs) {
+                if (leg!=null && String.valueOf(leg.getId()).equals(id)){
+                    return leg.getName();
                 }
             }
         }

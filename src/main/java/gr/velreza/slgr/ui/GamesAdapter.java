@@ -285,11 +285,11 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder>
      * Only 10-character ids are recognised. The character at index 4 chooses the label: "1" gives
      * play-off and anything else gives play-out. Other ids return -1, which hides the indicator.
      */
-    private int getPlayOffOutStringResource(String mGameID)
+    private int getPlayOffOutStringResource(String gameId)
     {
-        if ((!MyStringUtils.isNoE(mGameID)) && (mGameID.length() == 10))
+        if ((!MyStringUtils.isNoE(gameId)) && (gameId.length() == 10))
         {
-            if (String.valueOf(mGameID.charAt(4)).equals("1")) // Play offs
+            if (String.valueOf(gameId.charAt(4)).equals("1")) // Play offs
             {
                 return R.string.play_off;
             } else // Play outs
@@ -304,18 +304,18 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder>
      * Builds the match-day title from characters 5 and 6 of a 10-character id, dropping one
      * leading zero: "07" gives "7" and "12" stays "12". Any other id gives an empty string.
      */
-    String getPlayOffOutTitle(String mGameID, Context ctx)
+    String getPlayOffOutTitle(String gameId, Context ctx)
     {
-        if ((!MyStringUtils.isNoE(mGameID)) && (mGameID.length() == 10))
+        if ((!MyStringUtils.isNoE(gameId)) && (gameId.length() == 10))
         {
-            String gameDay = mGameID.substring(5, 7);
+            String gameDay = gameId.substring(5, 7);
             char gameDayFirstChar = gameDay.charAt(0);
             if (gameDayFirstChar == '0')
             {
                 // we must get this one char from 00 to 09 ...
                 gameDay = String.valueOf(gameDay.charAt(1));
             }
-            if (String.valueOf(mGameID.charAt(4)).equals("1")) // Play offs
+            if (String.valueOf(gameId.charAt(4)).equals("1")) // Play offs
             {
                 return ctx.getString(R.string.play_off_match_day, gameDay);
             } else // Play outs
@@ -357,11 +357,11 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder>
     /**
      * Returns null past the end of the list or when there are no games.
      */
-    GameInfo getGameInfo(int gameRank)
+    GameInfo getGameInfo(int position)
     {
-        if ((mGames != null) && (gameRank <= (mGames.size() - 1)))
+        if ((mGames != null) && (position <= (mGames.size() - 1)))
         {
-            return mGames.get(gameRank);
+            return mGames.get(position);
         }
         return null;
     }

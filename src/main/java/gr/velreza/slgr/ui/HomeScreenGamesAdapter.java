@@ -59,16 +59,16 @@ public class HomeScreenGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View v1;
+        View itemView;
         if (viewType == SECTION) {
-            v1 = inflater.inflate(R.layout.item_home_section, parent, false);
-            viewHolder = new SectionViewHolder(v1);
+            itemView = inflater.inflate(R.layout.item_home_section, parent, false);
+            viewHolder = new SectionViewHolder(itemView);
         } else if (viewType == PLAY_OFF_SECTION) {
-            v1 = inflater.inflate(R.layout.item_play_off_section, parent, false);
-            viewHolder = new PlayOffOutSectionViewHolder(v1);
+            itemView = inflater.inflate(R.layout.item_play_off_section, parent, false);
+            viewHolder = new PlayOffOutSectionViewHolder(itemView);
         } else {
-            v1 = inflater.inflate(R.layout.item_home_game, parent, false);
-            viewHolder = new ViewHolder(v1);
+            itemView = inflater.inflate(R.layout.item_home_game, parent, false);
+            viewHolder = new ViewHolder(itemView);
         }
         return viewHolder;
     }
@@ -269,21 +269,21 @@ public class HomeScreenGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    String getPlayOffOutTitle(String legIdentification, Context context) {
-        if (!MyStringUtils.isNoE(legIdentification)) {
+    String getPlayOffOutTitle(String gameId, Context context) {
+        if (!MyStringUtils.isNoE(gameId)) {
             // Only identifiers of exactly ten characters produce a title. Null, empty or other
             // lengths give "".
-            if (legIdentification.length() == 10) {
-                String month = legIdentification.substring(5, 7);
+            if (gameId.length() == 10) {
+                String gameDay = gameId.substring(5, 7);
                 // The leading zero is dropped: "03" becomes "3", while "11" stays "11".
-                if (month.charAt(0) == '0') {
-                    month = String.valueOf(month.charAt(1));
+                if (gameDay.charAt(0) == '0') {
+                    gameDay = String.valueOf(gameDay.charAt(1));
                 }
                 // The fifth character tells a play-off ("1") from a play-out
-                if (String.valueOf(legIdentification.charAt(4)).equals("1")) {
-                    return context.getString(R.string.play_off_match_day, month);
+                if (String.valueOf(gameId.charAt(4)).equals("1")) {
+                    return context.getString(R.string.play_off_match_day, gameDay);
                 }
-                return context.getString(R.string.play_out_match_day, month);
+                return context.getString(R.string.play_out_match_day, gameDay);
             }
         }
         return "";
