@@ -1,5 +1,7 @@
 package gr.velreza.slgr.model;
 
+import gr.velreza.slgr.Utils.Constants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +143,7 @@ public class GameInfo {
                 if (event!=null && event.getEventTypeId()!=null) {
                     String type = event.getEventTypeId();
 
-                    if (type.equals("3") || type.equals("7") || type.equals("14")) {
+                    if (type.equals(Constants.EVENT_TYPE1_GOAL) || type.equals(Constants.EVENT_TYPE2_GOAL) || type.equals(Constants.EVENT_AUTO_GOAL)) {
                         answer.add(event);
                     }
                 }

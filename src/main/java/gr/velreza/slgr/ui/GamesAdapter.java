@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import gr.velreza.slgr.R;
+import gr.velreza.slgr.Utils.Constants;
 import gr.velreza.slgr.Utils.DateTimeHelper;
 import gr.velreza.slgr.Utils.MyStringUtils;
 import gr.velreza.slgr.model.AwayTeam;
@@ -130,7 +131,7 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder>
 
             // These two date values mean no date is set, and they are shown as "-" instead of
             // being formatted.
-            if (game.getGamedate().equals("1970-01-01 00:00:00") || game.getGamedate().equals("0000-00-00 00:00:00")) {
+            if (game.getGamedate().equals(Constants.DEFAULT_DATE) || game.getGamedate().equals(Constants.NO_DATE)) {
                 holder.futureDateTV.setText("-");
                 holder.futureTimeTV.setText("-");
             } else {
@@ -340,10 +341,10 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder>
                 // Events of type 3 or 7 count for the team that owns them. Type 14 events count
                 // for the opposing team and get the auto_goal label. Each goal is one line: first
                 // name, last name, then the minute in brackets.
-                if (goal.getTeamId().equals(teamID) && (goal.getEventTypeId().equals("3") || goal.getEventTypeId().equals("7")))
+                if (goal.getTeamId().equals(teamID) && (goal.getEventTypeId().equals(Constants.EVENT_TYPE1_GOAL) || goal.getEventTypeId().equals(Constants.EVENT_TYPE2_GOAL)))
                 {
                     strBuilder.append(goal.getPlayerFirstName()).append(" ").append(goal.getPlayerLastName()).append(" (").append(goal.getMinute()).append(")\n");
-                } else if (!goal.getTeamId().equals(teamID) && goal.getEventTypeId().equals("14"))
+                } else if (!goal.getTeamId().equals(teamID) && goal.getEventTypeId().equals(Constants.EVENT_AUTO_GOAL))
                 {
                     strBuilder.append(goal.getPlayerFirstName()).append(" ").append(goal.getPlayerLastName()).append(" (").append(goal.getMinute()).append(") ")
                             .append(ctx.getString(R.string.auto_goal)).append("\n");

@@ -238,9 +238,8 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
                     }
                     ArrayList<New> verticalNews = new ArrayList<>(newsList.subList(horizontalCount, horizontalTill));
 
-                    // Items are tagged 0 for the horizontal pager and 1 for the vertical list.
-                    NewsHelper.addNewType(horizontalNews, 0);
-                    NewsHelper.addNewType(verticalNews, 1);
+                    NewsHelper.addNewType(horizontalNews, NewsAdapter.HORIZONTAL_NEW_TYPE);
+                    NewsHelper.addNewType(verticalNews, NewsAdapter.VERTICAL_NEW_TYPE);
 
 
                     horizontalNewsAdapter.setNewsList(horizontalNews);

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.orhanobut.logger.Logger;
 
 import gr.velreza.slgr.R;
+import gr.velreza.slgr.Utils.Constants;
 import gr.velreza.slgr.Utils.DateTimeHelper;
 import gr.velreza.slgr.Utils.MyStringUtils;
 import gr.velreza.slgr.model.AwayTeam;
@@ -94,7 +95,7 @@ public class HomeScreenGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (game != null) {
                         String gameDate = game.getGamedate();
                         // Games without a date are shown under a "no date" section
-                        String sectionTitle = game.getGamedate().equals(DateTimeHelper.getDateFromDateTime("1970-01-01 00:00:00"))
+                        String sectionTitle = game.getGamedate().equals(DateTimeHelper.getDateFromDateTime(Constants.DEFAULT_DATE))
                                 ? viewHolder.dateTV.getContext().getString(R.string.no_date) : gameDate;
                         viewHolder.dateTV.setText(sectionTitle);
                     }
@@ -124,7 +125,7 @@ public class HomeScreenGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             // This fixed date marks a game without a real date, so the time slot
                             // is left as blank spaces.
-                            if (game.getGamedate().equals("1970-01-01 00:00:00")) {
+                            if (game.getGamedate().equals(Constants.DEFAULT_DATE)) {
                                 viewHolder.gameInfoTV.setText("     ");
                             } else {
                                 viewHolder.gameInfoTV.setText(DateTimeHelper.getGameStartTime(game.getGamedate()));

@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
 import gr.velreza.slgr.R;
+import gr.velreza.slgr.Utils.Constants;
 import gr.velreza.slgr.Utils.DateTimeHelper;
 import gr.velreza.slgr.model.Event;
 import gr.velreza.slgr.model.FixtureBaseModel;
@@ -235,9 +236,9 @@ public class MatchDetailsFragment extends Fragment {
 
     // Both the epoch timestamp and the all-zero timestamp mean no date is set, and "-" is shown
     // instead.
-    if (gameInfo.getGame().getGamedate().equals("1970-01-01 00:00:00") || gameInfo.getGame()
+    if (gameInfo.getGame().getGamedate().equals(Constants.DEFAULT_DATE) || gameInfo.getGame()
         .getGamedate()
-        .equals("0000-00-00 00:00:00")) {
+        .equals(Constants.NO_DATE)) {
       liveDateTimeTV.setText("-");
     } else {
       liveDateTimeTV.setText(DateTimeHelper.getLiveGameDateTime(gameInfo.getGame().getGamedate()));
@@ -535,15 +536,15 @@ public class MatchDetailsFragment extends Fragment {
       for (Event event : events) {
         // Types "3" and "7" count for the team's own line. Type "14" events of the other team are
         // listed on this team's line with the auto goal label.
-        if (event.getTeamId().equals(teamId) && (event.getEventTypeId().equals("3") || event.getEventTypeId()
-            .equals("7"))) {
+        if (event.getTeamId().equals(teamId) && (event.getEventTypeId().equals(Constants.EVENT_TYPE1_GOAL) || event.getEventTypeId()
+            .equals(Constants.EVENT_TYPE2_GOAL))) {
           scorersListBuilder.append(event.getPlayerFirstName())
               .append(" ")
               .append(event.getPlayerLastName())
               .append(" (")
               .append(event.getMinute())
               .append(")\n");
-        } else if (!event.getTeamId().equals(teamId) && event.getEventTypeId().equals("14")) {
+        } else if (!event.getTeamId().equals(teamId) && event.getEventTypeId().equals(Constants.EVENT_AUTO_GOAL)) {
           //-------- auto goal ------
           scorersListBuilder.append(event.getPlayerFirstName())
               .append(" ")

@@ -185,9 +185,7 @@ public class NewsFragment extends Fragment {
 
                     // getNews() must return an ArrayList, or this cast throws.
                     final ArrayList<New> newsList = (ArrayList<New>) newsResponse.getData().getNews();
-                    // 2 equals NewsAdapter.TOTAL_NEW_TYPE, the full layout with date and tag
-                    // label.
-                    NewsHelper.addNewType(newsList, 2);
+                    NewsHelper.addNewType(newsList, NewsAdapter.TOTAL_NEW_TYPE);
 
                     progressBar.setVisibility(View.GONE);
                     newsAdapter.setNewsList(newsList);
