@@ -349,9 +349,9 @@ public class GamesHelper {
                         resource.getData() != null) {
                     // Compared by text; a null legType throws, and any value other than PREVIOUS
                     // or NEXT returns the current leg.
-                    if (legType.toString().equals(( LEG.PREVIOUS).toString())) {
+                    if (legType.toString().equals(LEG.PREVIOUS.toString())) {
                         return resource.getData().getPreviousLeg();
-                    } else if (legType.toString().equals(( LEG.NEXT).toString())) {
+                    } else if (legType.toString().equals(LEG.NEXT.toString())) {
                         return resource.getData().getNextLeg();
                     } else {
                         return resource.getData().getLeg();

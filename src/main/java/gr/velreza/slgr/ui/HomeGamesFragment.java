@@ -182,7 +182,7 @@ public class HomeGamesFragment extends Fragment {
         recyclerView.setNestedScrollingEnabled(false);
 
         // Clicks on section rows do nothing: they have no game id, so the check below fails.
-        ItemClickSupport.addTo(recyclerView).setOnItemClickListener(((recyclerView, position, v) -> {
+        ItemClickSupport.addTo(recyclerView).setOnItemClickListener((recyclerView, position, v) -> {
             if (adapter != null) {
                 GameInfo gameInfo = adapter.getGameInfo(position);
                 if (gameInfo != null && gameInfo.getGame() != null && gameInfo.getGame().getId() != null) {
@@ -196,7 +196,7 @@ public class HomeGamesFragment extends Fragment {
                             .navigate(R.id.action_homeFragment_to_matchDetailsFragment, args);
                 }
             }
-        }));
+        });
     }
 
     /**

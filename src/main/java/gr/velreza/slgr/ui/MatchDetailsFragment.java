@@ -42,7 +42,6 @@ import gr.velreza.slgr.viewModel.SharedViewModel;
 
 import io.reactivex.observers.DisposableObserver;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
@@ -290,8 +289,7 @@ public class MatchDetailsFragment extends Fragment {
     StringBuilder refereeNames = new StringBuilder();
     // There are up to four referee slots, and null ones are skipped. For example, only referee1
     // and referee4 set gives "A, D".
-    List<Referee> refereesList = Arrays.asList(game.referee1, game.referee2, game.referee3, game.referee4);
-    ArrayList<Referee> listOfReferees = new ArrayList<>(refereesList);
+    List<Referee> listOfReferees = Arrays.asList(game.referee1, game.referee2, game.referee3, game.referee4);
     for (int i = 0; i <= listOfReferees.size() - 1; i++) {
       if (listOfReferees.get(i) != null) {
         if (refereeNames.length() > 0) {
@@ -552,7 +550,7 @@ public class MatchDetailsFragment extends Fragment {
               .append(" (")
               .append(event.getMinute())
               .append(") ")
-              .append(getString((R.string.auto_goal)))
+              .append(getString(R.string.auto_goal))
               .append("\n");
         }
       }

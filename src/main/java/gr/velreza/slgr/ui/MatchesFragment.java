@@ -303,7 +303,7 @@ public class MatchesFragment extends Fragment {
 
         // Remove default title text and icon
         toolbar.setTitle(null);
-        titleTV = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        titleTV = toolbar.findViewById(R.id.toolbar_title);
         titleTV.setText(null);
         toolbar.setNavigationIcon(R.drawable.ic_slgr_toolbar);
         ((NavigationActivity) getActivity()).setSupportActionBar(toolbar);

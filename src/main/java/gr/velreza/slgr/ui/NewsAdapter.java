@@ -265,8 +265,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         if (mNewsList != null) {
             // The position must lie within the list. The layout is read from the item itself.
-            int itemType = mNewsList.get(position).getNewType();
-            return itemType;
+            return mNewsList.get(position).getNewType();
         }
         return super.getItemViewType(position);
 

@@ -81,14 +81,14 @@ public class SettingsFragment extends Fragment {
 
     private void setupToolbar() {
         // The host must be NavigationActivity, or this cast throws.
-        Toolbar toolbar = (((NavigationActivity) getActivity()).getToolbar());
+        Toolbar toolbar = ((NavigationActivity) getActivity()).getToolbar();
         toolbar.setTitle(null);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(R.string.settings);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        (((NavigationActivity) getActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        (((NavigationActivity) getActivity()).getSupportActionBar()).setDisplayShowHomeEnabled(true);
-        (((NavigationActivity) getActivity())).setSupportActionBar(toolbar);
-        (((NavigationActivity) getActivity()).getSupportActionBar()).setDisplayShowTitleEnabled(false);
+        ((NavigationActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((NavigationActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((NavigationActivity) getActivity()).setSupportActionBar(toolbar);
+        ((NavigationActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override

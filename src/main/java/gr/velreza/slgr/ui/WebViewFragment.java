@@ -126,7 +126,7 @@ public class WebViewFragment extends Fragment {
 				// Only the script callback makes the WebView visible, so a page without a script
 				// stays on the loading view.
 				if (injectionFilePath != null) {
-					injectScriptFile(view, getInjectionFilePath(url));
+					injectScriptFile(view, injectionFilePath);
 				}
 			}
 		});
@@ -147,10 +147,9 @@ public class WebViewFragment extends Fragment {
 	}
 
 	private void launchWebBrowser(String url) {
-		String urlWithHttps = "https://";
 		// Mail and phone links keep their own scheme.
 		if (!(url.startsWith("http://") || url.startsWith("https://") || url.startsWith("mailto:") || url.startsWith("tel:"))) {
-			url = urlWithHttps + url;
+			url = "https://" + url;
 		}
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
@@ -183,8 +182,7 @@ public class WebViewFragment extends Fragment {
 		try {
 
 			if (getActivity() != null) {
-				InputStream input;
-				input = getActivity().getAssets().open(scriptFile);
+				InputStream input = getActivity().getAssets().open(scriptFile);
 
 				byte[] buffer = new byte[input.available()];
 				input.read(buffer);
