@@ -19,9 +19,9 @@ public class GlobalUtils {
      * Changes the color of the status bar
      *
      * @param activity
-     * @param Color color resource id
+     * @param colorResId color resource id
      */
-    public static void setstatusBarColor(Activity activity, int Color) {
+    public static void setstatusBarColor(Activity activity, int colorResId) {
 
         Window window = activity.getWindow();
 
@@ -31,8 +31,8 @@ public class GlobalUtils {
 
         // finally change the color
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        // Color is a resource id resolved here; a packed ARGB value fails the lookup.
-        window.setStatusBarColor(ContextCompat.getColor(activity, Color));
+        // colorResId is a resource id resolved here; a packed ARGB value fails the lookup.
+        window.setStatusBarColor(ContextCompat.getColor(activity, colorResId));
 
 
     }

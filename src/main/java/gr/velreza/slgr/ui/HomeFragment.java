@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
     private HomeScreenGamesAdapter adapter;
     private TextView legNameTV;
     private RelativeLayout noConnectionRL;
-    private ProgressBar loadingLL;
+    private ProgressBar progressBar;
     private ImageView previousIV;
     private ImageView nextIV;
 
@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
                     if (status.equals(ApiResponse.Status.ERROR)) {
                         // Show no connection layout
                         noConnectionRL.setVisibility(View.VISIBLE);
-                        loadingLL.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                     } else if (status.equals(ApiResponse.Status.SUCCESS)) {
                         noConnectionRL.setVisibility(View.GONE);
                         FixtureBaseModel fixtureBaseModel = fixtureBaseModelApiResponse.getData();
@@ -313,7 +313,7 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
 
                             String leg_name = GamesHelper.getFromCompetitionResourceCurrentLegName(fixtureBaseModel.getResources());
                             legNameTV.setText(leg_name);
-                            loadingLL.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
 
                             updateArrowsVisibility(fixtureBaseModel);
                         }
@@ -358,7 +358,7 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
 
                         String leg_name = GamesHelper.getFromCompetitionResourceCurrentLegName(fixtureBaseModel.getResources());
                         legNameTV.setText(leg_name);
-                        loadingLL.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
 
                         Leg leg = GamesHelper.getLeg(GamesHelper.LEG.CURRENT, fixtureBaseModel.getResources());
                         // Browsing arrived back at the played leg. The current-leg observers were
@@ -373,7 +373,7 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
             }
             // Runs for every emission, including null and ERROR, so the progress bar never stays
             // up after a browse request.
-            loadingLL.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         });
     }
 
@@ -455,8 +455,8 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
         // The no-connection layout starts hidden and the progress bar visible until the first
         // fixture response arrives.
         noConnectionRL.setVisibility(View.GONE);
-        loadingLL = view.findViewById(R.id.progressBar);
-        loadingLL.setVisibility(View.VISIBLE);
+        progressBar = view.findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.VISIBLE);
         previousIV = view.findViewById(R.id.previous_IV);
         previousIV.setOnClickListener(v -> onPreviousPressed());
         nextIV = view.findViewById(R.id.next_IV);
@@ -474,13 +474,13 @@ public class HomeFragment extends Fragment implements NewsAdapter.MoreDetailsPre
      * leg the user browsed to.
      */
     private void onPreviousPressed() {
-        loadingLL.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         sharedViewModel.getFixtureBaseModelLiveData().removeObservers(getViewLifecycleOwner());
         sharedViewModel.onPreviousPressed();
     }
 
     private void onNextPressed() {
-        loadingLL.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         sharedViewModel.getFixtureBaseModelLiveData().removeObservers(getViewLifecycleOwner());
         sharedViewModel.onNextPressed();
     }
